@@ -4,6 +4,18 @@ public final class R {
 
     public static final class drawable {
         /* Alphabetically. */
+        public static int artistic_3d_app                           =0x7f08068b;
+        public static int artistic_app                              =0x7f08068c;
+        public static int color_os_3d_app                           =0x7f08068d;
+        public static int color_os_app                              =0x7f08068e;
+        public static int crios_3d_app                              =0x7f08068f;
+        public static int crios_app                                 =0x7f080690;
+        public static int crios_carbon_app                          =0x7f080691;
+        public static int crios_circle_3d_app                       =0x7f080692;
+        public static int crios_circle_app                          =0x7f080693;
+        public static int crios_fluo_app                            =0x7f080694;
+        public static int crispy_3d_app                             =0x7f080695;
+        public static int crispy_hd_app                             =0x7f080696;
         public static int edreams                                   =0x7f080697;
         public static int eduzz                                     =0x7f080698;
         public static int edzon_request                             =0x7f080699;
@@ -1573,6 +1585,30 @@ public final class R {
         public static int lyft=0x7f080d40;
         public static int lynx=0x7f080d41;
         public static int lyoness=0x7f080d42;
+        public static int material_square_3d_app=0x7f080d43;
+        public static int material_square_app=0x7f080d44;
+        public static int mios_3d_app=0x7f080d45;
+        public static int miui_3d_app=0x7f080d46;
+        public static int miui_carbon_app=0x7f080d47;
+        public static int miui_circle_app=0x7f080d48;
+        public static int miui_circle_fluo_app=0x7f080d49;
+        public static int miui_limitless_app=0x7f080d4a;
+        public static int miux_app=0x7f080d4b;
+        public static int mixed_app=0x7f080d4c;
+        public static int one_ui_3d_app=0x7f080d4d;
+        public static int one_ui_circle_app=0x7f080d4e;
+        public static int one_ui_hd_app=0x7f080d4f;
+        public static int oxygen_3d_app=0x7f080d50;
+        public static int oxygen_circle_3d_app=0x7f080d51;
+        public static int oxygen_circle_app=0x7f080d52;
+        public static int oxygen_dark_3d_app=0x7f080d53;
+        public static int oxygen_hd_app=0x7f080d54;
+        public static int oxygen_mclaren_3d_app=0x7f080d55;
+        public static int oxygen_mclaren_app=0x7f080d56;
+        public static int oxygen_square_3d_app=0x7f080d57;
+        public static int oxygen_square_app=0x7f080d58;
+        public static int painting_3d_app=0x7f080d59;
+        public static int painting_app=0x7f080d5a;
         public static int pinterest_2 = 0x7f0811ae;
         public static int pipette = 0x7f0811af;
         public static int pirate_treasure = 0x7f0811b0;
@@ -2085,5 +2121,13 @@ public final class R {
         public static int samsung_interpreter = 0x7f0813ad;
         public static int samsung_max = 0x7f0813ae;
         public static int samsung_members = 0x7f0813af;
+        public static int scratchy_app = 0x7f0813b0;
+        public static int sense_3d_app = 0x7f0813b1;
+        public static int sense_app = 0x7f0813b2;
+        public static int stone_3d_app = 0x7f0813b3;
+        public static int stone_app = 0x7f0813b4;
+        public static int the_square_3d_app = 0x7f0813b5;
+        public static int the_square_app = 0x7f0813b6;
+        public static int xperia_app = 0x7f0813b7;
     }
 }
