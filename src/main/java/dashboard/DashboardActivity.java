@@ -1,6 +1,8 @@
 package dashboard;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -162,6 +164,15 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
         list.setOnItemClickListener(null);
         if (section == R.id.icons) {
             showIcons(search.getText().toString());
+        } else if (section == R.id.apps) {
+            DashboardApplication.OtherApp[] apps = application.configuration.otherApps;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (DashboardApplication.OtherApp app : apps) {
+                rows.add(row(drawable(app.key), app.name, app.tagline));
+            }
+            show(R.layout.item, rows, null);
+            list.setOnItemClickListener((parent, view, position, id) ->
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps[position].link))));
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -179,10 +190,10 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
                 found.add(icon);
             }
         }
-        show(R.layout.item, found, R.string.no_icons);
+        show(R.layout.item, found, getText(R.string.no_icons));
     }
 
-    private void show(int layout, List<Map<String, Object>> rows, int emptyText) {
+    private void show(int layout, List<Map<String, Object>> rows, CharSequence emptyText) {
         empty.setText(emptyText);
         list.setAdapter(new SimpleAdapter(this, rows, layout, FROM, TO));
     }
