@@ -2,13 +2,16 @@ package dashboard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.util.SparseBooleanArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -88,6 +91,8 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
     private EditText search;
     private ListView list;
     private TextView empty;
+    private Button send;
+    private List<ResolveInfo> launcherApps;
 
     public abstract Configuration createConfiguration();
 
@@ -111,7 +116,9 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
         search = findViewById(R.id.search);
         list = findViewById(R.id.list);
         empty = findViewById(R.id.empty);
+        send = findViewById(R.id.send);
         list.setEmptyView(empty);
+        send.setOnClickListener(view -> sendRequest());
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
@@ -161,6 +168,8 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
     public boolean onOptionsItemSelected(MenuItem item) {
         int section = item.getItemId();
         search.setVisibility(section == R.id.icons ? View.VISIBLE : View.GONE);
+        send.setVisibility(section == R.id.request ? View.VISIBLE : View.GONE);
+        list.setChoiceMode(section == R.id.request ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_NONE);
         list.setOnItemClickListener(null);
         if (section == R.id.icons) {
             showIcons(search.getText().toString());
@@ -173,6 +182,14 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
             show(R.layout.item, rows, null);
             list.setOnItemClickListener((parent, view, position, id) ->
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps[position].link))));
+        } else if (section == R.id.request) {
+            launcherApps = getPackageManager().queryIntentActivities(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (ResolveInfo app : launcherApps) {
+                rows.add(row(0, app.loadLabel(getPackageManager()).toString(), null));
+            }
+            show(android.R.layout.simple_list_item_multiple_choice, rows, null);
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -191,6 +208,55 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
             }
         }
         show(R.layout.item, found, getText(R.string.no_icons));
+    }
+
+    /**
+     * Hands the ticked launcher apps on with ACTION_SEND: their labels and components, then the
+     * app filter, app map and theme resources for them that the app's Configuration switches on.
+     */
+    private void sendRequest() {
+        SparseBooleanArray ticked = list.getCheckedItemPositions();
+        List<ResolveInfo> apps = new ArrayList<>();
+        for (int i = 0; i < launcherApps.size(); i++) {
+            if (ticked.get(i)) {
+                apps.add(launcherApps.get(i));
+            }
+        }
+        if (apps.isEmpty()) {
+            Toast.makeText(this, R.string.select_app, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        StringBuilder appFilter = new StringBuilder("appfilter.xml\n<resources>\n");
+        StringBuilder appMap = new StringBuilder("appmap.xml\n<appmap>\n");
+        StringBuilder themeResources = new StringBuilder("theme_resources.xml\n<Theme version=\"1\">\n");
+        for (ResolveInfo app : apps) {
+            String label = app.loadLabel(getPackageManager()).toString();
+            String component = app.activityInfo.packageName + "/" + app.activityInfo.name;
+            String name = label.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "_");
+            text.append(label).append('\n').append(component).append("\n\n");
+            appFilter.append("    <item component=\"ComponentInfo{").append(component)
+                    .append("}\" drawable=\"").append(name).append("\" />\n");
+            appMap.append("    <item class=\"").append(app.activityInfo.name)
+                    .append("\" name=\"").append(name).append("\" />\n");
+            themeResources.append("    <AppIcon name=\"").append(component)
+                    .append("\" image=\"").append(name).append("\" />\n");
+        }
+        DashboardApplication.Configuration config = application.configuration;
+        if (config.generateAppFilter) {
+            text.append(appFilter).append("</resources>\n\n");
+        }
+        if (config.generateAppMap) {
+            text.append(appMap).append("</appmap>\n\n");
+        }
+        if (config.generateThemeResources) {
+            text.append(themeResources).append("</Theme>\n\n");
+        }
+        CharSequence appName = getApplicationInfo().loadLabel(getPackageManager());
+        Intent request = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.request_subject, appName))
+                .putExtra(Intent.EXTRA_TEXT, text.toString());
+        startActivity(Intent.createChooser(request, getString(R.string.send)));
     }
 
     private void show(int layout, List<Map<String, Object>> rows, CharSequence emptyText) {
