@@ -2,6 +2,7 @@ package dashboard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.vending.licensing.LicenseChecker;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
 
@@ -75,6 +77,9 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
 
     /** The category of the icons that the other apps' keys name. */
     static final String APPS_CATEGORY = "Apps";
+
+    /** Where the premium requests bought and not yet used are kept. */
+    static final String PREMIUM_REQUESTS = "premium_requests";
 
     // the keys of a row: SimpleAdapter binds IMAGE, TITLE and SUBTITLE to the views of TO
     private static final String NAME = "name";
@@ -151,7 +156,7 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
 
     @Override
     public void dontAllow() {
-        Toast.makeText(this, R.string.not_licensed, Toast.LENGTH_LONG).show();
+        toast(getText(R.string.not_licensed));
         finish();
     }
 
@@ -190,6 +195,27 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
                 rows.add(row(0, app.loadLabel(getPackageManager()).toString(), null));
             }
             show(android.R.layout.simple_list_item_multiple_choice, rows, null);
+        } else if (section == R.id.premium) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < configuration.premiumRequestProductIds.length; i++) {
+                rows.add(row(0, configuration.premiumRequestProductIds[i],
+                        getString(R.string.premium_count, configuration.premiumRequestCounts[i])));
+            }
+            show(R.layout.item, rows, null);
+            list.setOnItemClickListener((parent, view, position, id) ->
+                    buy(configuration.premiumRequestProductIds[position], () -> {
+                        int granted = preferences().getInt(PREMIUM_REQUESTS, 0) + configuration.premiumRequestCounts[position];
+                        preferences().edit().putInt(PREMIUM_REQUESTS, granted).apply();
+                        toast(getString(R.string.premium_granted, granted));
+                    }));
+        } else if (section == R.id.donate) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String product : configuration.donationProductIds) {
+                rows.add(row(0, product, null));
+            }
+            show(R.layout.item, rows, null);
+            list.setOnItemClickListener((parent, view, position, id) ->
+                    buy(configuration.donationProductIds[position], () -> toast(getText(R.string.thanks))));
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -223,7 +249,13 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
             }
         }
         if (apps.isEmpty()) {
-            Toast.makeText(this, R.string.select_app, Toast.LENGTH_SHORT).show();
+            toast(getText(R.string.select_app));
+            return;
+        }
+        // while bought premium requests remain, a request is a premium one and uses them up
+        int premium = preferences().getInt(PREMIUM_REQUESTS, 0);
+        if (premium > 0 && apps.size() > premium) {
+            toast(getString(R.string.premium_limit, premium));
             return;
         }
         StringBuilder text = new StringBuilder();
@@ -254,9 +286,31 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
         }
         CharSequence appName = getApplicationInfo().loadLabel(getPackageManager());
         Intent request = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.request_subject, appName))
+                .putExtra(Intent.EXTRA_SUBJECT, getString(premium > 0 ? R.string.premium_request_subject : R.string.request_subject, appName))
                 .putExtra(Intent.EXTRA_TEXT, text.toString());
         startActivity(Intent.createChooser(request, getString(R.string.send)));
+        if (premium > 0) {
+            preferences().edit().putInt(PREMIUM_REQUESTS, premium - apps.size()).apply();
+        }
+    }
+
+    /** Buys the product through Play billing; only a paid purchase runs {@code onPaid}. */
+    private void buy(String productId, Runnable onPaid) {
+        BillingClient.launchBillingFlow(productId, (product, paid) -> {
+            if (paid) {
+                onPaid.run();
+            } else {
+                toast(getText(R.string.not_purchased));
+            }
+        });
+    }
+
+    private SharedPreferences preferences() {
+        return getSharedPreferences("dashboard", MODE_PRIVATE);
+    }
+
+    private void toast(CharSequence text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     private void show(int layout, List<Map<String, Object>> rows, CharSequence emptyText) {

@@ -95,7 +95,7 @@ public class RequestTest {
         return request.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    private static void install(String packageName, String activityName, String label) {
+    static void install(String packageName, String activityName, String label) {
         ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = packageName;
