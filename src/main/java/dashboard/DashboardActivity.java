@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseBooleanArray;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,7 +76,7 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
     }
 
     /** The category of the icons that the other apps' keys name. */
-    static final String APPS_CATEGORY = "Apps";
+    private static final String APPS_CATEGORY = "Apps";
 
     /** Where the premium requests bought and not yet used are kept. */
     static final String PREMIUM_REQUESTS = "premium_requests";
@@ -336,7 +336,7 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
     }
 
     /** The title of an icon: el_corte_ingles gives El Corte Ingles. */
-    static String title(String name) {
+    private static String title(String name) {
         StringBuilder title = new StringBuilder();
         for (String word : name.split("_")) {
             title.append(title.length() == 0 ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
