@@ -13,7 +13,6 @@ import com.velnovik.dev.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,8 +21,7 @@ public class AppsTest {
 
     @Test
     public void theAppsSectionListsTheOtherAppsAndOpensTheirLinks() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.allow();
+        MainActivity activity = StartTest.openTheLicensedDashboard();
         shadowOf(activity).clickMenuItem(R.id.apps);
         ListView list = activity.findViewById(R.id.list);
         ListAdapter apps = list.getAdapter();

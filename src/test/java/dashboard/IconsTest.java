@@ -18,7 +18,6 @@ import com.velnovik.dev.activities.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -34,8 +33,7 @@ public class IconsTest {
 
     @Before
     public void openTheLicensedDashboard() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.allow();
+        activity = StartTest.openTheLicensedDashboard();
         list = activity.findViewById(R.id.list);
     }
 

@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +26,7 @@ public class PurchaseTest {
 
     @Before
     public void openTheLicensedDashboard() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.allow();
+        activity = StartTest.openTheLicensedDashboard();
         list = activity.findViewById(R.id.list);
     }
 

@@ -20,7 +20,6 @@ import com.velnovik.dev.activities.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -36,8 +35,7 @@ public class RequestTest {
     public void installTwoLauncherAppsAndOpenTheRequestSection() {
         install("com.example.mail", "com.example.mail.MainActivity", "Mail Box");
         install("org.sample.maps", "org.sample.maps.ui.Start", "Maps+ Go");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.allow();
+        activity = StartTest.openTheLicensedDashboard();
         shadowOf(activity).clickMenuItem(R.id.request);
         list = activity.findViewById(R.id.list);
     }

@@ -44,4 +44,11 @@ public class StartTest {
         assertTrue(activity.isFinishing());
         assertNull(activity.findViewById(R.id.list));
     }
+
+    /** Starts MainActivity as the launcher does, then takes the licensed path, where tests begin. */
+    static MainActivity openTheLicensedDashboard() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.allow();
+        return activity;
+    }
 }
