@@ -25,6 +25,7 @@ import com.google.android.vending.licensing.LicenseCheckerCallback;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -265,7 +266,8 @@ public abstract class DashboardActivity extends Activity implements LicenseCheck
         for (ResolveInfo app : apps) {
             String label = app.loadLabel(getPackageManager()).toString();
             String component = app.activityInfo.packageName + "/" + app.activityInfo.name;
-            String name = label.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "_");
+            String name = Normalizer.normalize(label, Normalizer.Form.NFD).toLowerCase(Locale.ROOT)
+                    .replaceAll("\\p{M}", "").replaceAll("[^a-z0-9]+", "_").replaceAll("^_|_$", "");
             text.append(label).append('\n').append(component).append("\n\n");
             appFilter.append("    <item component=\"ComponentInfo{").append(component)
                     .append("}\" drawable=\"").append(name).append("\" />\n");

@@ -74,6 +74,14 @@ public class RequestTest {
         assertTrue(text.contains("theme_resources.xml"));
     }
 
+    @Test
+    public void anAppsNameDropsTheAccentsAndEdgeMarksOfItsLabel() {
+        install("net.cafe", "net.cafe.Main", "Café (Beta)");
+        shadowOf(activity).clickMenuItem(R.id.request);
+
+        assertTrue(tickAndSend("Café (Beta)").contains("drawable=\"cafe_beta\""));
+    }
+
     /** Ticks the launcher apps with these labels, sends, and gives the text of the request handed on. */
     private String tickAndSend(String... labels) {
         ListAdapter apps = list.getAdapter();
